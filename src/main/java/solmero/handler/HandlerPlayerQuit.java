@@ -1,0 +1,20 @@
+package solmero.handler;
+
+import solmero.BomberStudent;
+
+import org.json.JSONObject;
+
+import rsx.BomberStudentHandler;
+
+/** Un joueur quitte la partie. */
+public class HandlerPlayerQuit implements BomberStudentHandler {
+
+    @Override
+    public boolean handle(JSONObject request) {
+        if(BomberStudent.game == null) return false;
+        BomberStudent.game.players.remove(request.getString("player"));
+        BomberStudent.updateWindow();
+        return true;
+    }
+    
+}

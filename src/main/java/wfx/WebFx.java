@@ -34,8 +34,8 @@ public class WebFx implements Runnable {
                 }
             });
             stage.setScene(new Scene(view));
-            WebFxConfig.getInstance().setUpWebFx(this);
             stage.show();
+            WebFxConfig.getInstance().setUpWebFx(this);
         });
     }
 

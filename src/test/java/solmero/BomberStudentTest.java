@@ -13,7 +13,7 @@ import bs.Game;
 import rsx.BomberStudentClient;
 import wfx.WebFxConfig;
 
-/** Tâches du client, dans l'ordre des noms : la configuration est lue avant le démarrage. */
+/** Dans l'ordre des noms : la configuration est lue avant le démarrage. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BomberStudentTest {
 
@@ -58,6 +58,7 @@ public class BomberStudentTest {
             game.key(32);
             waitFor(() -> game.bombs.size() == 1);
             waitFor(() -> game.bombs.isEmpty() && game.life == 75);
+            waitFor(() -> !game.major);
             other.close();
             waitFor(() -> game.players.size() == 1);
         } finally {

@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import rsx.BomberStudentHandler;
 
-/** Le joueur est touché : il perd de la vie et devient protégé. */
 public class HandlerAttackAffect implements BomberStudentHandler {
 
     @Override

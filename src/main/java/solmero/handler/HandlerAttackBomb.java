@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import rsx.BomberStudentHandler;
 
-/** Une bombe est posée. */
 public class HandlerAttackBomb implements BomberStudentHandler {
 
     @Override

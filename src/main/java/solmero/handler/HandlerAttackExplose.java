@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import rsx.BomberStudentHandler;
 
-/** Une bombe explose et change la carte. */
 public class HandlerAttackExplose implements BomberStudentHandler {
 
     @Override

@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import rsx.BomberStudentHandler;
 
-/** Fin de la protection du joueur. */
 public class HandlerMajorEnd implements BomberStudentHandler {
 
     @Override

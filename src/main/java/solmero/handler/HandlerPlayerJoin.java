@@ -1,5 +1,5 @@
 package solmero.handler;
 
-/** Un joueur rejoint la partie : il est placé comme un déplacement. */
+/** Un joueur rejoint la partie : placé comme un déplacement. */
 public class HandlerPlayerJoin extends HandlerPlayerMove {
 }

@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import rsx.BomberStudentHandler;
 
-/** Un joueur se déplace. */
 public class HandlerPlayerMove implements BomberStudentHandler {
 
     @Override

@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import rsx.BomberStudentHandler;
 
-/** Un joueur quitte la partie. */
 public class HandlerPlayerQuit implements BomberStudentHandler {
 
     @Override

@@ -47,9 +47,10 @@ def on(me, name, b, g):
     elif g and name == "player/move" and b.get("move") in MOVES:
         x, y = map(int, g.players[me].split(","))
         x, y = x + MOVES[b["move"]][0], y + MOVES[b["move"]][1]
-        if g.map[y][x] == "." and "%d,%d" % (x, y) not in g.bombs:
-            g.players[me] = "%d,%d" % (x, y)
-            send(g.players, "player/position/update", {"player": me.id, "pos": g.players[me]})
+        pos = "%d,%d" % (x, y)
+        if g.map[y][x] == "." and pos not in g.bombs:
+            g.players[me] = pos
+            send(g.players, "player/position/update", {"player": me.id, "pos": pos})
     elif g and name == "attack/bomb":
         g.bombs.add(g.players[me])
         send(g.players, "attack/newbomb", {"pos": g.players[me]})

@@ -49,8 +49,9 @@ public class BomberStudentClient {
             Thread t = new Thread(() -> {
                 while(in.hasNextLine()) {
                     String[] m = in.nextLine().split(" ", 2);
-                    if(handlers.containsKey(m[0])) handlers.get(m[0]).handle(new JSONObject(m[1]));
-                    else answers.add(new JSONObject(m[1]));
+                    JSONObject json = new JSONObject(m[1]);
+                    if(handlers.containsKey(m[0])) handlers.get(m[0]).handle(json);
+                    else answers.add(json);
                 }
                 if(!socket.isClosed()) handlers.get("server/end").handle(new JSONObject());
             });

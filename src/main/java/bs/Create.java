@@ -9,8 +9,8 @@ public class Create {
 
     /** Affiche le formulaire. */
     public void show() {
-        BomberStudent.wfx_2.bridge = this;
-        BomberStudent.wfx_2.loadHtml("<h1>Créer une partie</h1><input id='n'><button onclick='bs.create(n.value)'>Créer</button>");
+        BomberStudent.wfx.bridge = this;
+        BomberStudent.wfx.loadHtml("<h1>Créer une partie</h1><input id='n'><button onclick='bs.create(n.value)'>Créer</button>");
     }
 
     /** Crée la partie de ce nom et la rejoint. */

@@ -30,10 +30,10 @@ public class Game {
     /** Lance la partie de la réponse du serveur, ou affiche son erreur. */
     public static void start(JSONObject state) {
         if(state.has("error")) {
-            BomberStudent.wfx_2.alert("Erreur", state.getString("error"));
+            BomberStudent.wfx.alert("Erreur", state.getString("error"));
         } else {
             BomberStudent.game = new Game(state);
-            BomberStudent.wfx_2.bridge = BomberStudent.game;
+            BomberStudent.wfx.bridge = BomberStudent.game;
             BomberStudent.updateWindow();
         }
     }

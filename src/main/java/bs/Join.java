@@ -16,8 +16,8 @@ public class Join {
             html += "<button onclick='bs.join(this.textContent)'>" + name + "</button>";
         }
         if(games.isEmpty()) html += "<p>Aucune partie</p>";
-        BomberStudent.wfx_2.bridge = this;
-        BomberStudent.wfx_2.loadHtml(html + "<p><button onclick='bs.back()'>Retour</button>");
+        BomberStudent.wfx.bridge = this;
+        BomberStudent.wfx.loadHtml(html + "<p><button onclick='bs.back()'>Retour</button>");
     }
 
     /** Rejoint la partie de ce nom. */

@@ -7,8 +7,8 @@ public class Menu {
 
     /** Affiche le menu. */
     public void show() {
-        BomberStudent.wfx_2.bridge = this;
-        BomberStudent.wfx_2.loadHtml("<h1>BomberStudent</h1><button onclick='bs.create()'>Créer une partie</button>"
+        BomberStudent.wfx.bridge = this;
+        BomberStudent.wfx.loadHtml("<h1>BomberStudent</h1><button onclick='bs.create()'>Créer une partie</button>"
             + "<button onclick='bs.join()'>Rejoindre une partie</button><button onclick='bs.quit()'>Quitter</button>");
     }
 

@@ -25,7 +25,7 @@ import wfx.WebFx;
  */
 public class BomberStudent {
 
-    public static WebFx wfx_2 = new WebFx();
+    public static WebFx wfx = new WebFx();
     public static BomberStudentClient bsc = new BomberStudentClient();
     public static Game game;
     public static Menu menu;
@@ -44,7 +44,7 @@ public class BomberStudent {
         System.setProperty("line.separator", "\n");
         
         // Lance interface web
-        Thread twfx = new Thread(wfx_2); 
+        Thread twfx = new Thread(wfx); 
         // The web interface runs on its own thread, so main goes on with network setup while the
         // window loads.
         twfx.start();
@@ -64,9 +64,9 @@ public class BomberStudent {
         // With no server, the alert must stay until dismissed. waitWfx blocks before the window
         // closes and the process exits.
         if(nbRes == 0) {
-            wfx_2.alert("Erreur", "Aucun serveur trouvé");
+            wfx.alert("Erreur", "Aucun serveur trouvé");
             waitWfx();
-            wfx_2.end();
+            wfx.end();
             System.exit(0);
         }
         System.out.println("Nombre serveur : " + nbRes);
@@ -90,7 +90,7 @@ public class BomberStudent {
     public static void updateWindow() {
         // game must be assigned before this is called, or game.toHtml() throws a
         // NullPointerException.
-        wfx_2.loadHtml(game.toHtml());
+        wfx.loadHtml(game.toHtml());
     }
     
     /**
@@ -98,7 +98,7 @@ public class BomberStudent {
      */
     public static void end() {
         // The window closes first, then the client closes, and only then does the process exit.
-        wfx_2.end();
+        wfx.end();
         bsc.close();
         System.exit(0);
     }

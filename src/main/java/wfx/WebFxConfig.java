@@ -108,32 +108,32 @@ public class WebFxConfig {
     /**
      * A utiliser pour configurer l'interface graphique avec un objet WebFx.
      * 
-     * @param wfx1   Objet de la classe WebFx à configurer.
+     * @param wfx   Objet de la classe WebFx à configurer.
      */
-    public void setUpWebFx(WebFx wfx1) {
+    public void setUpWebFx(WebFx wfx) {
         // When ini is true, json is non-null, because both constructors throw before finishing
         // otherwise.
         if(!this.ini) return;
         if(this.json.has("title")) 
-            wfx1.setTitle(this.json.getString("title"));
+            wfx.setTitle(this.json.getString("title"));
         if(this.json.has("defaultHtml")) {
             JSONObject jo = this.json.getJSONObject("defaultHtml");
             // defaultHtml must hold both "file" and "html". A missing key makes org.json throw
             // JSONException.
             if(jo.getBoolean("file")) {
-                wfx1.setHtmlFile(jo.getString("html"));
+                wfx.setHtmlFile(jo.getString("html"));
             } else {
-                wfx1.setHtml(jo.getString("html"));
+                wfx.setHtml(jo.getString("html"));
             }
                 
         }
         if(this.json.has("icon")) 
-            wfx1.setIcon(this.json.getString("icon"));
+            wfx.setIcon(this.json.getString("icon"));
         // The size is applied only when both width and height are present. One alone is ignored.
         if(this.json.has("width") && this.json.has("height"))
-            wfx1.setSize(this.json.getInt("width"), this.json.getInt("height"));
+            wfx.setSize(this.json.getInt("width"), this.json.getInt("height"));
         if(this.json.has("zoom")) 
-            wfx1.setZoom(this.json.getDouble("zoom"));
+            wfx.setZoom(this.json.getDouble("zoom"));
     }
     
     /**

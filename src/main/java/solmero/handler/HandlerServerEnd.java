@@ -11,7 +11,7 @@ public class HandlerServerEnd implements BomberStudentHandler {
     @Override
     public boolean handle(JSONObject request) {
         // The alert stays until dismissed, then end() stops the process.
-        BomberStudent.wfx_2.alert("Déconnexion", "La connexion avec le serveur a été perdue");
+        BomberStudent.wfx.alert("Déconnexion", "La connexion avec le serveur a été perdue");
         BomberStudent.waitWfx();
         BomberStudent.end();
         return true;
